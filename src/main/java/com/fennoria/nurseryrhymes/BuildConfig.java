@@ -1,0 +1,5 @@
+package com.fennoria.nurseryrhymes;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
