@@ -49,9 +49,7 @@ public class ByeByeActivity extends BaseActivity {
 			if (mediaPlayer == null) {
 				mediaPlayer = new MediaPlayer();
 				AssetFileDescriptor descriptor = getAssets().openFd("Bye_Bye.mp3");
-				// The start offset is moved 10 bytes back from the asset's own offset, so playback
-				// starts slightly before the asset data.
-				mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset() - 10, descriptor.getLength());
+				mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
 				descriptor.close();
 
 				mediaPlayer.prepare();
@@ -74,6 +72,7 @@ public class ByeByeActivity extends BaseActivity {
 	 */
 	public void stop() {
 		mediaPlayer.stop();
+		mediaPlayer.release();
 	}
 
 	/**

@@ -35,6 +35,7 @@ public class SplashActivity extends BaseActivity {
             // loading.
             Intent homeIntent = new Intent(SplashActivity.this, HomeActivity.class);
             startActivity(homeIntent);
+            finish();
             
         }
 				

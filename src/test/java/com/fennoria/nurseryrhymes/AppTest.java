@@ -52,11 +52,12 @@ public class AppTest {
 		Application app = RuntimeEnvironment.getApplication();
 		assertEquals(SplashActivity.class.getName(), app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
 		Utils.rhymeList = null;
-		Robolectric.buildActivity(SplashActivity.class).setup();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
 
 		assertEquals(HomeActivity.class.getName(), started[0].getComponent().getClassName());
+		assertTrue(splash.isFinishing());
 		assertEquals(25, Utils.rhymeList.size());
 		assertNotNull(Utils.customTypeFace);
 		assertNotNull(Utils.customTypeFaceBold);
