@@ -7,7 +7,6 @@ import com.fennoria.nurseryrhymes.R;
 import com.fennoria.rhyme.RhymeObject;
 import com.fennoria.rhyme.Rhymes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Utils {
@@ -22,11 +21,7 @@ public class Utils {
 	public static Typeface customTypeFace = null;
 	public static Typeface customTypeFaceBold = null;
 
-	/**
-	 * Replaces the list outright, so the empty list made first is discarded at once.
-	 */
 	public static void initializeRhymes(){
-		rhymeList = new ArrayList<RhymeObject>();
 		rhymeList = Rhymes.getRhymeList();
 	}
 
