@@ -36,7 +36,7 @@ public class AudioRhymesActivity extends TabActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				Intent playerIntent = new Intent(AudioRhymesActivity.this, MusicPlayerActivity.class);
 				Utils.selectedRhyme = Utils.rhymeList.get(position);

@@ -52,7 +52,7 @@ public class RhymesFavoriteActivity extends Activity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				Intent playerIntent = new Intent(RhymesFavoriteActivity.this, MusicPlayerActivity.class);
 				// Hands the chosen rhyme to the player through the shared Utils field, which the

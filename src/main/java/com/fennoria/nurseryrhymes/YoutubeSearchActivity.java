@@ -61,7 +61,7 @@ public class YoutubeSearchActivity extends BaseActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent playerIntent = new Intent(YoutubeSearchActivity.this, YoutubePlayerActivity.class);
 				playerIntent.putExtra("videoId", videoIds.get(position));
 				startActivity(playerIntent);
